@@ -1,0 +1,19 @@
+package com.jetbrains.toolbox.agentNetworkApi.tools
+
+import com.jetbrains.toolbox.agentNetworkApi.tools.dto.RemoteChannelId
+import kotlinx.rpc.RpcCall
+
+public suspend fun ToolManipulationService.`$rpcServiceStub`.canDowngrade(channelId: RemoteChannelId):
+    com.jetbrains.toolbox.agentNetworkApi.tools.dto.PreInstallCheckResultDto {
+  val _client = __rpc_client
+  // "canDowngrade" names the remote method, so it must match the service declaration or the call
+  // will not reach it.
+  val _call =
+      RpcCall(
+          ToolManipulationService.`$rpcServiceStub`.Companion,
+          "canDowngrade",
+          ToolManipulationService.`$rpcServiceStub`.`canDowngrade$rpcMethod`(channelId),
+          __rpc_stub_id,
+      )
+  return _client.call(_call)
+}

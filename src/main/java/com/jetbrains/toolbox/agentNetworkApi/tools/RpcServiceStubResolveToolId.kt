@@ -1,0 +1,19 @@
+package com.jetbrains.toolbox.agentNetworkApi.tools
+
+import com.jetbrains.toolbox.feed.ApplicationType
+import kotlinx.rpc.RpcCall
+
+public suspend fun ToolManipulationService.`$rpcServiceStub`.resolveToolId(productCode: String):
+    ApplicationType? {
+  val _client = __rpc_client
+  val _call =
+      RpcCall(
+          ToolManipulationService.`$rpcServiceStub`.Companion,
+          "resolveToolId",
+          ToolManipulationService.`$rpcServiceStub`.`resolveToolId$rpcMethod`(productCode),
+          __rpc_stub_id,
+      )
+  // A null reply is passed through unchanged, so callers must handle a product code that does not
+  // resolve.
+  return _client.call(_call)
+}

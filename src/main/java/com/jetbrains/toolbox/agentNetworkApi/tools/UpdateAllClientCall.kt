@@ -1,0 +1,28 @@
+package com.jetbrains.toolbox.agentNetworkApi.tools
+
+import kotlinx.rpc.RpcCall
+
+// kotlinx.rpc: service name: com.jetbrains.toolbox.agentNetworkApi.tools.ToolManipulationService, method name: updateAll
+class UpdateAllClientCall(
+    private val stub: ToolManipulationService.RpcServiceStub
+) {
+    /**
+     * Sends updateAll via the stub's client, tagged with this stub's id.
+     */
+    suspend operator fun invoke(
+    ) {
+        val _client = stub.__rpc_client
+        // updateAll has no parameters, so the argument holder is a singleton rather than an
+        // instance.
+        val _call = RpcCall(
+            // rpc: the stub's companion serves as the service descriptor
+            ToolManipulationService.RpcServiceStub,
+            // rpc: method name
+            "updateAll",
+            // rpc: reference to object which holds all invocation parameters
+            ToolManipulationService.RpcServiceStub.UpdateAllRpcMethod,
+            stub.__rpc_stub_id,
+        )
+            _client.call(_call)
+    }
+}
