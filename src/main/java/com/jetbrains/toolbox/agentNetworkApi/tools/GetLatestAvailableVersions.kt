@@ -7,13 +7,13 @@ import kotlinx.rpc.RpcCall
  * The reply must deserialize as AvailableVersions. The type is taken from the return type of this
  * function.
  */
-internal suspend fun ToolManipulationService.RpcServiceStub.getLatestAvailableVersions(toolId: String): AvailableVersions {
-    return this.rpcClient.call(
+internal suspend fun ToolManipulationService.`$rpcServiceStub`.getLatestAvailableVersions(toolId: String): AvailableVersions {
+    return this.__rpc_client.call(
         RpcCall(
-            ToolManipulationService.RpcServiceStub,
+            ToolManipulationService.`$rpcServiceStub`,
             "getLatestAvailableVersions",
-            ToolManipulationService.RpcServiceStub.GetLatestAvailableVersionsRpcMethod(toolId),
-            this.rpcStubId
+            ToolManipulationService.`$rpcServiceStub`.`getLatestAvailableVersions$rpcMethod`(toolId),
+            this.__rpc_stub_id
         )
     )
 }

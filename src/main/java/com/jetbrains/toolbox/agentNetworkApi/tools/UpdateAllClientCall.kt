@@ -4,7 +4,7 @@ import kotlinx.rpc.RpcCall
 
 // kotlinx.rpc: service name: com.jetbrains.toolbox.agentNetworkApi.tools.ToolManipulationService, method name: updateAll
 class UpdateAllClientCall(
-    private val stub: ToolManipulationService.RpcServiceStub
+    private val stub: ToolManipulationService.`$rpcServiceStub`
 ) {
     /**
      * Sends updateAll via the stub's client, tagged with this stub's id.
@@ -16,13 +16,13 @@ class UpdateAllClientCall(
         // instance.
         val _call = RpcCall(
             // rpc: the stub's companion serves as the service descriptor
-            ToolManipulationService.RpcServiceStub,
+            ToolManipulationService.`$rpcServiceStub`,
             // rpc: method name
             "updateAll",
             // rpc: reference to object which holds all invocation parameters
-            ToolManipulationService.RpcServiceStub.UpdateAllRpcMethod,
+            ToolManipulationService.`$rpcServiceStub`.`updateAll$rpcMethod`,
             stub.__rpc_stub_id,
         )
-            _client.call(_call)
+            _client.call<Unit>(_call)
     }
 }
