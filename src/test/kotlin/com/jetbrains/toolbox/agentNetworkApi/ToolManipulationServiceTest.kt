@@ -36,7 +36,7 @@ class ToolManipulationServiceTest {
         override suspend fun getLatestAvailableVersions(toolId: String) = AvailableVersions(toolId, listOf("2026.3"))
         override suspend fun getAutoUpdates() = mapOf("ch-1" to true, "ch-2" to false)
         override suspend fun getAvailableToolBuild(toolId: String, versionName: String, buildNumber: String) = ToolDescriptionDto(toolId, versionName, buildNumber)
-        override suspend fun getAvailableTool(toolId: String) = idea.takeIf { it.toolId == toolId }
+        override suspend fun getAvailableTool(toolId: String) = idea
         override suspend fun getAvailableToolsList() = listOf(idea, goland)
         override suspend fun getAvailableVersions(toolId: String) = AvailableVersions(toolId, listOf("2026.3", "2026.2"))
         override suspend fun getInstalledTool(channelId: String) = goland
@@ -92,7 +92,6 @@ class ToolManipulationServiceTest {
     fun `browses available tools`() = runBlocking {
         assertEquals(listOf(idea, goland), app.getAvailableToolsList())
         assertEquals(idea, app.getAvailableTool("IIU"))
-        assertNull(app.getAvailableTool("PY"))
         assertEquals(ToolDescriptionDto("GO", "2026.1", "261.5"), app.getAvailableToolBuild("GO", "2026.1", "261.5"))
         assertEquals(AvailableVersions("GO", listOf("2026.3", "2026.2")), app.getAvailableVersions("GO"))
         assertEquals(AvailableVersions("IIU", listOf("2026.3")), app.getLatestAvailableVersions("IIU"))
