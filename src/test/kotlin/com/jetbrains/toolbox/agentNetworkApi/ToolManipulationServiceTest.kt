@@ -36,15 +36,15 @@ class ToolManipulationServiceTest {
         override suspend fun getLatestAvailableVersions(toolId: String) = AvailableVersions(toolId, listOf("2026.3"))
         override suspend fun getAutoUpdates() = mapOf("ch-1" to true, "ch-2" to false)
         override suspend fun getAvailableToolBuild(toolId: String, versionName: String, buildNumber: String) = ToolDescriptionDto(toolId, versionName, buildNumber)
-        override suspend fun getAvailableTool(toolId: String) = idea
+        override suspend fun getAvailableTool(toolId: String) = idea.copy(toolId = toolId)
         override suspend fun getAvailableToolsList() = listOf(idea, goland)
         override suspend fun getAvailableVersions(toolId: String) = AvailableVersions(toolId, listOf("2026.3", "2026.2"))
-        override suspend fun getInstalledTool(channelId: String) = goland
-        override suspend fun getInstalledToolsNumber(toolId: String) = 2
-        override suspend fun getLatestOrderedInstalledTools(toolId: String) = listOf("ch-1" to idea)
-        override suspend fun getOrderedInstalledTools(toolId: String) = listOf("ch-1" to idea, "ch-2" to goland)
+        override suspend fun getInstalledTool(channelId: String) = goland.takeIf { channelId == "ch-2" }
+        override suspend fun getInstalledToolsNumber(toolId: String) = toolId.length
+        override suspend fun getLatestOrderedInstalledTools(toolId: String) = listOf("$toolId-1" to idea)
+        override suspend fun getOrderedInstalledTools(toolId: String) = listOf("$toolId-1" to idea, "$toolId-2" to goland)
         override suspend fun getToolFreshness() = mapOf("ch-1" to false)
-        override suspend fun getToolInfo(channelId: String) = "IIU" to BuildNumber("263.1")
+        override suspend fun getToolInfo(channelId: String) = channelId to BuildNumber("263.1")
         override suspend fun getWhatsNew(channelId: String) = "What's new in $channelId"
         override suspend fun resolveToolId(productCode: String) = if (productCode == "IU") "IIU" else null
         override suspend fun revealed(toolId: String) { calls += "revealed $toolId" }
@@ -91,7 +91,7 @@ class ToolManipulationServiceTest {
     @Test
     fun `browses available tools`() = runBlocking {
         assertEquals(listOf(idea, goland), app.getAvailableToolsList())
-        assertEquals(idea, app.getAvailableTool("IIU"))
+        assertEquals(idea.copy(toolId = "GO"), app.getAvailableTool("GO"))
         assertEquals(ToolDescriptionDto("GO", "2026.1", "261.5"), app.getAvailableToolBuild("GO", "2026.1", "261.5"))
         assertEquals(AvailableVersions("GO", listOf("2026.3", "2026.2")), app.getAvailableVersions("GO"))
         assertEquals(AvailableVersions("IIU", listOf("2026.3")), app.getLatestAvailableVersions("IIU"))
@@ -100,10 +100,10 @@ class ToolManipulationServiceTest {
     @Test
     fun `inspects installed tools`() = runBlocking {
         assertEquals(goland, app.getInstalledTool("ch-2"))
-        assertEquals(2, app.getInstalledToolsNumber("IIU"))
-        assertEquals(listOf("ch-1" to idea, "ch-2" to goland), app.getOrderedInstalledTools("IIU"))
-        assertEquals(listOf("ch-1" to idea), app.getLatestOrderedInstalledTools("IIU"))
-        assertEquals("IIU" to BuildNumber("263.1"), app.getToolInfo("ch-1"))
+        assertEquals(3, app.getInstalledToolsNumber("IIU"))
+        assertEquals(listOf("IIU-1" to idea, "IIU-2" to goland), app.getOrderedInstalledTools("IIU"))
+        assertEquals(listOf("IIU-1" to idea), app.getLatestOrderedInstalledTools("IIU"))
+        assertEquals("ch-1" to BuildNumber("263.1"), app.getToolInfo("ch-1"))
         assertEquals("What's new in ch-1", app.getWhatsNew("ch-1"))
         assertEquals(mapOf("ch-1" to false), app.getToolFreshness())
         assertEquals(mapOf("ch-1" to true, "ch-2" to false), app.getAutoUpdates())
