@@ -4,6 +4,7 @@ import com.jetbrains.toolbox.agentNetworkApi.progress.NetworkProgressStateServic
 import com.jetbrains.toolbox.agentNetworkApi.progress.dto.NetworkProgressId
 import com.jetbrains.toolbox.agentNetworkApi.progress.dto.NetworkProgressState
 import com.jetbrains.toolbox.i18n.dto.LocalizableStringDto
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -17,8 +18,14 @@ class NetworkProgressStateServiceTest {
 
     private val app = connect(NetworkProgressStateService.`$rpcServiceStub`, object : NetworkProgressStateService {
         override val coroutineContext = EmptyCoroutineContext
-        override fun getState(id: NetworkProgressId) = flowOf(NetworkProgressState.Running, NetworkProgressState.Cancelled)
-        override fun getValue(id: NetworkProgressId) = flowOf(0.25f, 0.5f, 1f)
+        override fun getState(id: NetworkProgressId): Flow<NetworkProgressState> {
+            calls += "getState ${id.id}"
+            return flowOf(NetworkProgressState.Running, NetworkProgressState.Cancelled)
+        }
+        override fun getValue(id: NetworkProgressId): Flow<Float> {
+            calls += "getValue ${id.id}"
+            return flowOf(0.25f, 0.5f, 1f)
+        }
         override suspend fun cancel(id: NetworkProgressId, title: LocalizableStringDto.KeepAsIs) { calls += "cancel ${id.id} ${title.text}" }
         override suspend fun hide(id: NetworkProgressId) { calls += "hide ${id.id}" }
     })
@@ -27,6 +34,7 @@ class NetworkProgressStateServiceTest {
     fun `follows a progress's states and values`() = runBlocking {
         assertEquals(listOf(NetworkProgressState.Running, NetworkProgressState.Cancelled), app.getState(download).toList())
         assertEquals(listOf(0.25f, 0.5f, 1f), app.getValue(download).toList())
+        assertEquals(listOf("getState download-1", "getValue download-1"), calls)
     }
 
     @Test
