@@ -2,7 +2,6 @@ package com.jetbrains.toolbox.agentNetworkApi.settings
 
 import com.jetbrains.toolbox.agentNetworkApi.settings.dto.EnvironmentDto
 import kotlinx.rpc.RpcCall
-import kotlinx.rpc.descriptor.RpcServiceDescriptor
 
 /**
  * Client side of getEnvironmentInfo; suspends until the client call returns the EnvironmentDto.
@@ -10,7 +9,7 @@ import kotlinx.rpc.descriptor.RpcServiceDescriptor
 suspend fun SettingsService.`$rpcServiceStub`.getEnvironmentInfoScopedClientCall(
 ): EnvironmentDto {
     return with (__rpc_client) {
-        val descriptor = SettingsService.`$rpcServiceStub` as RpcServiceDescriptor<SettingsService>
+        val descriptor = SettingsService.`$rpcServiceStub`
         val callable = "getEnvironmentInfo"
         // The method takes no arguments, so the holder object itself is sent as call data.
         val descriptorData = SettingsService.`$rpcServiceStub`.`getEnvironmentInfo$rpcMethod`

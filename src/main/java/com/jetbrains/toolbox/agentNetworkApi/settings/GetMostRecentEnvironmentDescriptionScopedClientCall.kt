@@ -2,7 +2,6 @@ package com.jetbrains.toolbox.agentNetworkApi.settings
 
 import com.jetbrains.toolbox.environment.dto.EnvironmentDescriptorDto
 import kotlinx.rpc.RpcCall
-import kotlinx.rpc.descriptor.RpcServiceDescriptor
 
 /**
  * Client side of getMostRecentEnvironmentDescription; suspends until the client call returns an
@@ -11,8 +10,7 @@ import kotlinx.rpc.descriptor.RpcServiceDescriptor
 suspend fun SettingsService.`$rpcServiceStub`.getMostRecentEnvironmentDescriptionScopedClientCall(
 ): EnvironmentDescriptorDto {
     return with (__rpc_client) {
-        // Unchecked cast: the stub companion doubles as the service descriptor.
-        val descriptor = SettingsService.`$rpcServiceStub` as RpcServiceDescriptor<SettingsService>
+        val descriptor = SettingsService.`$rpcServiceStub`
         val callable = "getMostRecentEnvironmentDescription"
         val descriptorData = SettingsService.`$rpcServiceStub`.`getMostRecentEnvironmentDescription$rpcMethod`
         call(

@@ -1,7 +1,6 @@
 package com.jetbrains.toolbox.agentNetworkApi.settings
 
 import kotlinx.rpc.RpcCall
-import kotlinx.rpc.descriptor.RpcServiceDescriptor
 
 /**
  * Client side of setAllowPatches; returns once the client call completes.
@@ -10,7 +9,7 @@ suspend fun SettingsService.`$rpcServiceStub`.setAllowPatchesScopedClientCall(
     value: Boolean,
 ) {
     return with (__rpc_client) {
-        val descriptor = SettingsService.`$rpcServiceStub` as RpcServiceDescriptor<SettingsService>
+        val descriptor = SettingsService.`$rpcServiceStub`
         val callable = "setAllowPatches"
         // Unlike no-argument methods, the holder is constructed per call to carry value.
         val descriptorData = SettingsService.`$rpcServiceStub`.`setAllowPatches$rpcMethod`(
