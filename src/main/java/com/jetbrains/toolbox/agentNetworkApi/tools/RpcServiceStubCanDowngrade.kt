@@ -5,7 +5,6 @@ import kotlinx.rpc.RpcCall
 
 public suspend fun ToolManipulationService.`$rpcServiceStub`.canDowngrade(channelId: RemoteChannelId):
     com.jetbrains.toolbox.agentNetworkApi.tools.dto.PreInstallCheckResultDto {
-  val _client = __rpc_client
   // "canDowngrade" names the remote method, so it must match the service declaration or the call
   // will not reach it.
   val _call =
@@ -15,5 +14,5 @@ public suspend fun ToolManipulationService.`$rpcServiceStub`.canDowngrade(channe
           ToolManipulationService.`$rpcServiceStub`.`canDowngrade$rpcMethod`(channelId),
           __rpc_stub_id,
       )
-  return _client.call(_call)
+  return __rpc_client.call(_call)
 }

@@ -6,7 +6,6 @@ import kotlinx.rpc.RpcCall
 public suspend fun ToolManipulationService.`$rpcServiceStub`.getLatestOrderedInstalledTools(toolId:
     ApplicationType): List<Pair<com.jetbrains.toolbox.agentNetworkApi.tools.dto.RemoteChannelId,
     com.jetbrains.toolbox.agentNetworkApi.tools.dto.ToolDescriptionDto>> {
-  val _client = __rpc_client
   // Only toolId is sent. The reply carries channel ids paired with their tool descriptions.
   val _call =
       RpcCall(
@@ -16,5 +15,5 @@ public suspend fun ToolManipulationService.`$rpcServiceStub`.getLatestOrderedIns
           __rpc_stub_id,
       )
   // The list comes back as the remote side ordered it. This stub neither sorts nor filters it.
-  return _client.call(_call)
+  return __rpc_client.call(_call)
 }

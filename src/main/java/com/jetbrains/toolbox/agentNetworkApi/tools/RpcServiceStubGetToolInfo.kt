@@ -5,7 +5,6 @@ import kotlinx.rpc.RpcCall
 
 public suspend fun ToolManipulationService.`$rpcServiceStub`.getToolInfo(channelId: RemoteChannelId):
     Pair<com.jetbrains.toolbox.feed.ApplicationType, com.jetbrains.toolbox.BuildNumber> {
-  val _client = __rpc_client
   val _call =
       RpcCall(
           ToolManipulationService.`$rpcServiceStub`.Companion,
@@ -15,5 +14,5 @@ public suspend fun ToolManipulationService.`$rpcServiceStub`.getToolInfo(channel
       )
   // The reply is decoded into the declared Pair type, so either element type can only change
   // together with the remote side.
-  return _client.call(_call)
+  return __rpc_client.call(_call)
 }

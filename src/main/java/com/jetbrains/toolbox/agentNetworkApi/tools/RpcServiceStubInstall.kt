@@ -9,7 +9,6 @@ public suspend fun ToolManipulationService.`$rpcServiceStub`.install(
     latestBuildNumber: String,
     isUnmanaged: Boolean,
 ) {
-  val _client = __rpc_client
   // Arguments go into the holder by position. stableVersionName and latestBuildNumber are both
   // Strings, so swapping them still compiles.
   val _call =
@@ -19,5 +18,5 @@ public suspend fun ToolManipulationService.`$rpcServiceStub`.install(
           ToolManipulationService.`$rpcServiceStub`.`install$rpcMethod`(toolId,stableVersionName,latestBuildNumber,isUnmanaged),
           __rpc_stub_id,
       )
-  return _client.call(_call)
+  return __rpc_client.call(_call)
 }

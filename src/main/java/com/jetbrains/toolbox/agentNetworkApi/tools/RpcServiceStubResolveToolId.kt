@@ -5,7 +5,6 @@ import kotlinx.rpc.RpcCall
 
 public suspend fun ToolManipulationService.`$rpcServiceStub`.resolveToolId(productCode: String):
     ApplicationType? {
-  val _client = __rpc_client
   val _call =
       RpcCall(
           ToolManipulationService.`$rpcServiceStub`.Companion,
@@ -15,5 +14,5 @@ public suspend fun ToolManipulationService.`$rpcServiceStub`.resolveToolId(produ
       )
   // A null reply is passed through unchanged, so callers must handle a product code that does not
   // resolve.
-  return _client.call(_call)
+  return __rpc_client.call(_call)
 }

@@ -4,7 +4,6 @@ import com.jetbrains.toolbox.feed.ApplicationType
 import kotlinx.rpc.RpcCall
 
 public suspend fun ToolManipulationService.`$rpcServiceStub`.revealed(toolId: ApplicationType) {
-  val _client = __rpc_client
   val _call =
       RpcCall(
           ToolManipulationService.`$rpcServiceStub`.Companion,
@@ -13,5 +12,5 @@ public suspend fun ToolManipulationService.`$rpcServiceStub`.revealed(toolId: Ap
           __rpc_stub_id,
       )
   // Suspends until the call completes. The stub adds no timeout or retry of its own.
-  return _client.call(_call)
+  return __rpc_client.call(_call)
 }

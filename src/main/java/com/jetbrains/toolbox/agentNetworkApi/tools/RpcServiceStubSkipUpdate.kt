@@ -5,7 +5,6 @@ import kotlinx.rpc.RpcCall
 
 public suspend fun ToolManipulationService.`$rpcServiceStub`.skipUpdate(channelId: RemoteChannelId, buildNumber:
     String) {
-  val _client = __rpc_client
   // buildNumber travels as a plain String rather than BuildNumber, so nothing parses or checks it
   // here.
   val _call =
@@ -15,5 +14,5 @@ public suspend fun ToolManipulationService.`$rpcServiceStub`.skipUpdate(channelI
           ToolManipulationService.`$rpcServiceStub`.`skipUpdate$rpcMethod`(channelId,buildNumber),
           __rpc_stub_id,
       )
-  return _client.call(_call)
+  return __rpc_client.call(_call)
 }

@@ -4,7 +4,6 @@ import com.jetbrains.toolbox.agentNetworkApi.tools.dto.RemoteChannelId
 import kotlinx.rpc.RpcCall
 
 public suspend fun ToolManipulationService.`$rpcServiceStub`.uninstall(channelId: RemoteChannelId) {
-  val _client = __rpc_client
   val _call =
       RpcCall(
           ToolManipulationService.`$rpcServiceStub`.Companion,
@@ -13,5 +12,5 @@ public suspend fun ToolManipulationService.`$rpcServiceStub`.uninstall(channelId
           __rpc_stub_id,
       )
   // No value comes back. Returning from this suspend call is the only sign the request finished.
-  return _client.call(_call)
+  return __rpc_client.call(_call)
 }

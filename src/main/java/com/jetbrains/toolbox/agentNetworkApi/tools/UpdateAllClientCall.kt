@@ -11,7 +11,6 @@ class UpdateAllClientCall(
      */
     suspend operator fun invoke(
     ) {
-        val _client = stub.__rpc_client
         // updateAll has no parameters, so the argument holder is a singleton rather than an
         // instance.
         val _call = RpcCall(
@@ -23,6 +22,6 @@ class UpdateAllClientCall(
             ToolManipulationService.`$rpcServiceStub`.`updateAll$rpcMethod`,
             stub.__rpc_stub_id,
         )
-            _client.call<Unit>(_call)
+            stub.__rpc_client.call<Unit>(_call)
     }
 }
